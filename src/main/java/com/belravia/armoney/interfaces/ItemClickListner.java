@@ -1,0 +1,5 @@
+package com.belravia.armoney.interfaces;
+
+public interface ItemClickListner {
+    void click(int position);
+}

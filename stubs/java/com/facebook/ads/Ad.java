@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network, whose SDK fails on the JVM: no ad ever fills.
+package com.facebook.ads;
+
+public interface Ad {
+}
