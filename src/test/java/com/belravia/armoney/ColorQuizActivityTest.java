@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravia.armoney.activities.ColorQuizActivity;
@@ -62,6 +63,7 @@ public class ColorQuizActivityTest {
     public void quizCountsRightAnswersAndResumes() throws Exception {
         ColorQuizActivity activity = open();
         assertEquals(16, ((RecyclerView) activity.findViewById(R.id.rvQuestion)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llContain)).getChildCount());
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(activity.getString(R.string.label_select_any_color), ShadowToast.getTextOfLatestToast());
 

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravia.armoney.activities.CreditHistoryActivity;
@@ -59,6 +60,7 @@ public class CreditHistoryActivityTest implements Paginate.Callbacks {
         RecyclerView list = activity.findViewById(R.id.rvCredit);
         TestApi.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 13);
         assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.rlContainer)).getChildCount());
         scrollTo(list, 11);
         TestApi.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());

@@ -32,7 +32,6 @@ public class Paginate extends RecyclerView.OnScrollListener {
         recyclerView.addOnScrollListener(this);
     }
 
-    /** Returns the Paginate, which is its own builder. */
     public static Paginate with(RecyclerView recyclerView, Callbacks callbacks) {
         return new Paginate(recyclerView, callbacks);
     }
