@@ -1,5 +1,5 @@
-// Stand-in for the app's API server: `java stubs/ApiServer.java PORT` listens on 127.0.0.1 (reached through the
-// JVM's proxy settings) and keeps each user's total points and earnings in memory.
+// Stand-in for the app's API server: `java stubs/ApiServer.java PORT` listens on 127.0.0.1 in plain HTTP and keeps
+// each user's total points and earnings in memory.
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -48,8 +48,7 @@ public class ApiServer {
         if (action.equals("earning") && user != null && type != null) {
             int total = totals.merge(user, GAME_POINTS, Integer::sum);
             earnings.computeIfAbsent(user, k -> new ArrayList<>()).add(0, String.format(
-                    "{\"name\":\"%s\",\"points\":%d,\"date\":\"%s\"}", type.replace("\\", "\\\\").replace("\"", "\\\""),
-                    GAME_POINTS, LocalDate.now()));
+                    "{\"name\":\"%s\",\"points\":%d,\"date\":\"%s\"}", type, GAME_POINTS, LocalDate.now()));
             return "{\"status\":1,\"totalEarnPoints\":\"" + total + "\"}";
         }
         if (action.equals("daily_earning_list") && user != null && form.containsKey("page")) {

@@ -18,7 +18,7 @@ public class Cash4Earn extends Application {
     private static Cash4Earn mInstance;
 
     public static final String TAG = Cash4Earn.class.getSimpleName();
-    public static final String BASE_URL = "http://api.example/cashforearn/api/web/v1/";
+    public static final String BASE_URL = "https://api.example/cashforearn/api/web/v1/";
 
     public static synchronized Cash4Earn getInstance() {
         return mInstance;

@@ -104,6 +104,13 @@ public class ColorQuizActivityTest {
     public void twentiethRightAnswerWithoutNetworkToasts() throws Exception {
         SharedPrefs.putInteger("ColorPoint", 19);
         ColorQuizActivity activity = open();
+        TestApi.use("1");
+        choose(activity, answer(activity));
+        TestApi.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.label_please_try_again_later), ShadowToast.getTextOfLatestToast());
+
+        SharedPrefs.putInteger("ColorPoint", 19);
+        activity = open();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         choose(activity, answer(activity));
         assertEquals(activity.getString(R.string.label_check_internet), ShadowToast.getTextOfLatestToast());

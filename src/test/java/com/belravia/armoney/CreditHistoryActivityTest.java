@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,14 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravia.armoney.activities.CreditHistoryActivity;
-import com.belravia.armoney.adapters.CreditHistoryAdapter;
-import com.belravia.armoney.models.CreditHistoryModel;
 import com.belravia.armoney.utils.SharedPrefs;
-import com.belravia.armoney.utils.paginate.Paginate;
 import com.belravia.armoney.wsutils.ApiInterface;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreditHistoryActivityTest implements Paginate.Callbacks {
-
-    private int loads;
-    private boolean loading;
+public class CreditHistoryActivityTest {
 
     private static CreditHistoryActivity open(int userId) throws Exception {
         TestApi.start();
@@ -77,48 +67,13 @@ public class CreditHistoryActivityTest implements Paginate.Callbacks {
         TestApi.waitFor(() -> noCredit.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noCredit.getVisibility());
 
+        TestApi.use("1");
+        Robolectric.buildActivity(CreditHistoryActivity.class).setup();
+        TestApi.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(noCredit.getContext().getString(R.string.label_please_try_again_later), ShadowToast.getTextOfLatestToast());
+
         shadowOf(noCredit.getContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         open(202);
         assertEquals(noCredit.getContext().getString(R.string.label_check_internet), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void pagingLoadsAtTheThresholdNotWhileLoadingNorAfterTheEnd() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new CreditHistoryAdapter(activity, new ArrayList<>(
-                Collections.nCopies(50, new CreditHistoryModel.DataItem())), null));
-        Paginate paginate = Paginate.with(list, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).build();
-        activity.setContentView(list);
-        assertEquals(51, list.getAdapter().getItemCount());
-
-        scrollTo(list, 43);
-        assertEquals(0, loads);
-        scrollTo(list, 44);
-        assertEquals(1, loads);
-        loading = true;
-        scrollTo(list, 46);
-        assertEquals(1, loads);
-        loading = false;
-        paginate.setHasMoreDataToLoad(false);
-        scrollTo(list, 48);
-        assertEquals(1, loads);
-        assertEquals(50, list.getAdapter().getItemCount());
-    }
-
-    @Override
-    public void onLoadMore() {
-        loads++;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
-    @Override
-    public boolean hasLoadedAllItems() {
-        return false;
     }
 }

@@ -27,6 +27,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        TestApi.start();
         String screen = System.getProperty("screen", "ColorQuizActivity");
         Activity activity = Robolectric.buildActivity(Class.forName("com.belravia.armoney.activities." + screen)
                 .asSubclass(Activity.class)).setup().get();

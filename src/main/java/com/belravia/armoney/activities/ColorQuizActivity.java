@@ -348,7 +348,7 @@ public class ColorQuizActivity extends BaseActivity implements ItemClickListner,
 
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
-
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
 

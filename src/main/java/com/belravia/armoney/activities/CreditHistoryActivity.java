@@ -107,7 +107,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                             }
                         }
 
-                    } else {
+                    } else if (page == 1) {
                         binding.rvCredit.setVisibility(View.GONE);
                         binding.tvNoCredit.setVisibility(View.VISIBLE);
                     }
@@ -116,10 +116,13 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                 @Override
                 public void onFailure(@NonNull Call<CreditHistoryModel> call, @NonNull Throwable t) {
                     loading = false;
+                    CreditHistoryActivity.this.page--;
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
 
         } else {
+            this.page--;
             new MakeToast(getString(R.string.label_check_internet));
         }
     }
