@@ -317,8 +317,7 @@ public class ColorQuizActivity extends BaseActivity implements ItemClickListner,
 
     public static int randomItem(ArrayList<ColorModel> myArrayList) {
         rand = new Random();
-        int randomIndex = rand.nextInt(myArrayList.size());
-        return randomIndex;
+        return rand.nextInt(myArrayList.size());
     }
 
     @Override
