@@ -101,10 +101,10 @@ public class ColorQuizActivity extends BaseActivity implements ItemClickListner,
         });
 
         if (!mInterstitialAd2.isLoading() && !mInterstitialAd2.isLoaded()) {
-            int count = generateAdsRandomNumber();
-            if (count == 3) {
+            int adNumber = generateAdsRandomNumber();
+            if (adNumber == 3) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (count == 2) {
+            } else if (adNumber == 2) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial1"));
@@ -163,10 +163,10 @@ public class ColorQuizActivity extends BaseActivity implements ItemClickListner,
         });
 
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            int count = generateAdsRandomNumber();
-            if (count == 3) {
+            int adNumber = generateAdsRandomNumber();
+            if (adNumber == 3) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (count == 2) {
+            } else if (adNumber == 2) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial1"));

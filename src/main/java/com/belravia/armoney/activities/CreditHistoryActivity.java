@@ -171,10 +171,10 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
         });
 
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            int count = generateAdsRandomNumber();
-            if (count == 3) {
+            int adNumber = generateAdsRandomNumber();
+            if (adNumber == 3) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (count == 2) {
+            } else if (adNumber == 2) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial1"));
